@@ -1,0 +1,25 @@
+package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscratch.ffdiamond;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import base.BaseActivity;
+
+public class ThankyouActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.thankyou_activity);
+        getWindow().setFlags(1024, 1024);
+        ((ImageView) findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // finishAffinity also closes the earlier activities of this task, so OK leaves the
+                // app instead of going back.
+                finishAffinity();
+            }
+        });
+    }
+}

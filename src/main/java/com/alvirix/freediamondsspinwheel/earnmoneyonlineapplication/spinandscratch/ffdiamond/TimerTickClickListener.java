@@ -1,0 +1,60 @@
+package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscratch.ffdiamond;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+import util.AppPrefs;
+import util.TickTimer;
+
+/**
+ * Dialog button handler. It may show an interstitial, starts a timer, refreshes the text view and
+ * closes the dialog.
+ */
+public class TimerTickClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final Jocular_Activity_MatchMachine machine;
+    public final TextView textView;
+
+    public TimerTickClickListener(Jocular_Activity_MatchMachine machine, TextView textView, AlertDialog alertDialog) {
+        this.machine = machine;
+        this.textView = textView;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = this.machine.playCount;
+        if (i % 1 == 0 &&
+                this.machine.isOnline()) {
+            // The ad path runs only when online. A non-cancelable loader covers the 500 ms before
+            // the ad is shown.
+            Dialog loader = new Dialog(machine);
+            loader.setContentView(R.layout.process_loader);
+            loader.setCancelable(false);
+            loader.show();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loader.dismiss();
+                    UnityAds.show(machine, machine.interstitialAdId, new UnityAdsShowOptions(), machine.showListener);
+                }
+            }, 500);
+        }
+        Context timerContext = Jocular_Activity_Timer.context;
+        // Interval and total length are both 1000 ms, so the timer fires about one tick before
+        // finishing.
+        new TickTimer(1000L, 1000L).start();
+
+        // This runs at once, not after the ad, so the dialog is closed while the delayed ad call
+        // is still pending.
+        AppPrefs.updateView(this.textView);
+        this.dialog.dismiss();
+    }
+}
