@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +28,6 @@ import com.unity3d.ads.UnityAdsShowOptions;
 
 import base.BaseActivity;
 import util.AppPrefs;
-import util.WaitTimer;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("reqflow2", MODE_PRIVATE);
         playCount = prefs.getInt("iii2", 0);
         UnityAds.load(interstitialAdId, loadListener);
-        AppPrefs.showBanner(activity,getResources().getString(R.string.slotMachine));
+        AppPrefs.setupHeader(activity,getResources().getString(R.string.slotMachine));
         this.spinLeftView = (TextView) findViewById(R.id.free_tvSlotLeft);
         timeLeftView = (TextView) findViewById(R.id.free_tvTimeLeft);
         this.spinButton = (TextView) findViewById(R.id.free_btnSpin);
@@ -90,7 +90,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                 // The timer text acts as the spin gate: a spin is allowed only when it reads
                 // exactly "Time Left : 00".
                 if (!Jocular_Activity_MatchMachine.timeLeftView.getText().toString().matches("Time Left : 00")) {
-                    AppPrefs.showMessage(Jocular_Activity_MatchMachine.this.activity, "Wait", "Please wait for 5 seconds.");
+                    AppPrefs.showAlert(Jocular_Activity_MatchMachine.this.activity, "Wait", "Please wait for 5 seconds.");
                 } else if (AppPrefs.getSlotLeft().equals("0")) {
                     View inflate = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.spinleft_activity, (ViewGroup) Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(Jocular_Activity_MatchMachine.this.activity);
@@ -102,13 +102,13 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                         public void onClick(View view) {
                             if (Jocular_Activity_MatchMachine.this.isOnline()) {
                                 create.dismiss();
-                                AppPrefs.addCoins(50);
-                                AppPrefs.showBanner(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
+                                AppPrefs.addPoints(50);
+                                AppPrefs.setupHeader(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
                                 // The refill grants 50 coins and resets spins to "10", but only
                                 // when online; offline, the dialog just closes with nothing
                                 // granted.
-                                AppPrefs.putValue("slot", "10");
-                                Jocular_Activity_MatchMachine.this.spinLeftView.setText("Spin Left : " + AppPrefs.getSpinLeft());
+                                AppPrefs.putString("slot", "10");
+                                Jocular_Activity_MatchMachine.this.spinLeftView.setText("Spin Left : " + AppPrefs.getSlotLeft());
                                 Jocular_Activity_MatchMachine.this.spinLeftView.getBackground().setColorFilter(Jocular_Activity_MatchMachine.this.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                                 Jocular_Activity_MatchMachine.this.spinLeftView.setTextColor(Jocular_Activity_MatchMachine.this.getResources().getColor(R.color.black));
                                 return;
@@ -167,7 +167,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
      */
     public void onPostResume() {
         super.onPostResume();
-        AppPrefs.showBanner(activity, getResources().getString(R.string.slotMachine));
+        AppPrefs.setupHeader(activity, getResources().getString(R.string.slotMachine));
     }
 
     /**
@@ -210,15 +210,15 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                     }
                     if (Jocular_Activity_MatchMachine.this.isOnline()) {
                         // coinsWon was set by the stop listener just before this dialog was built.
-                        AppPrefs.addCoins(coinsWon);
+                        AppPrefs.addPoints(coinsWon);
 
-                        AppPrefs.showBanner(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
+                        AppPrefs.setupHeader(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
                     } else {
                         Toast.makeText(Jocular_Activity_MatchMachine.this, "Please Check Your Internet", Toast.LENGTH_LONG).show();
                     }
                     Context timerContext = Jocular_Activity_Timer.context;
-                    new WaitTimer(1000L, 1000L).start();
-                    AppPrefs.markClaimed(textView);
+                    new Jocular_Activity_Timer(1000L, 1000L).start();
+                    AppPrefs.updateView(textView);
                     create.dismiss();
                 }
             });
@@ -309,10 +309,10 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
             }
             // Every finished spin uses one spin, win or lose. parseInt throws if the stored value
             // is not an integer.
-            AppPrefs.putValue("slot", (String.valueOf(Integer.parseInt(AppPrefs.getSlotLeft()) - 1)));
+            AppPrefs.putString("slot", (String.valueOf(Integer.parseInt(AppPrefs.getSlotLeft()) - 1)));
             // slotCount starts from "0" when absent and counts spins in total; it is never reset
             // here.
-            AppPrefs.putValue("slotCount",String.valueOf(Integer.parseInt(AppPrefs.getPrefs().getString("slotCount","0"))+1));
+            AppPrefs.putString("slotCount",String.valueOf(Integer.parseInt(AppPrefs.getPrefs().getString("slotCount","0"))+1));
 
             Jocular_Activity_MatchMachine.this.spinLeftView.setText("Spin Left : " + AppPrefs.getSlotLeft());
             // This is the same refill dialog as the one in the spin click handler, shown right
@@ -328,11 +328,11 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                     public void onClick(View view) {
                         if (Jocular_Activity_MatchMachine.this.isOnline()) {
                             create2.dismiss();
-                            AppPrefs.addCoins(50);
+                            AppPrefs.addPoints(50);
 
-                            AppPrefs.showBanner(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
-                            AppPrefs.putValue("slot", "10");
-                            Jocular_Activity_MatchMachine.this.spinLeftView.setText("Spin Left : " + AppPrefs.getSpinLeft());
+                            AppPrefs.setupHeader(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
+                            AppPrefs.putString("slot", "10");
+                            Jocular_Activity_MatchMachine.this.spinLeftView.setText("Spin Left : " + AppPrefs.getSlotLeft());
                             Jocular_Activity_MatchMachine.this.spinLeftView.getBackground().setColorFilter(Jocular_Activity_MatchMachine.this.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                             Jocular_Activity_MatchMachine.this.spinLeftView.setTextColor(Jocular_Activity_MatchMachine.this.getResources().getColor(R.color.black));
                             return;
@@ -403,6 +403,24 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, 130, 130, true);
             decodeResource.recycle();
             return createScaledBitmap;
+        }
+
+        @Override
+        public int getItemsCount() {
+            return this.bitmaps.size();
+        }
+
+        @Override
+        public View getItem(int index) {
+            Bitmap bitmap = this.bitmaps.get(index).get();
+            if (bitmap == null) {
+                bitmap = loadBitmap(this.layerIds[index]);
+                this.bitmaps.set(index, new SoftReference<>(bitmap));
+            }
+            ImageView imageView = new ImageView(this.context);
+            imageView.setLayoutParams(this.imageParams);
+            imageView.setImageBitmap(bitmap);
+            return imageView;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscra
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -9,7 +10,9 @@ import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +55,7 @@ public class Jocular_Activity_Scratch extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("reqflow3", MODE_PRIVATE);
         scratchCount = prefs.getInt("iii3", 0);
 
-        AppPrefs.showBanner(activity,getResources().getString(R.string.scratch));
+        AppPrefs.setupHeader(activity,getResources().getString(R.string.scratch));
         pointsView = (TextView) findViewById(R.id.free_tvPoint);
         scratchCardView = (Jocular_Activity_ScratchView) findViewById(R.id.free_scratchCard);
         messageLayout = (LinearLayout) findViewById(R.id.llMessage);
@@ -88,9 +91,9 @@ public class Jocular_Activity_Scratch extends BaseActivity {
                 // Offline, it hides the prompt and the button without granting anything, and the
                 // card stays hidden.
                 if (isOnline()) {
-                    AppPrefs.addCoins(50);
-                    AppPrefs.showBanner(activity, getResources().getString(R.string.scratch));
-                    AppPrefs.putValue("scratch", "10");
+                    AppPrefs.addPoints(50);
+                    AppPrefs.setupHeader(activity, getResources().getString(R.string.scratch));
+                    AppPrefs.putString("scratch", "10");
                     scratchLeftView.setText("Scratch Left : " + AppPrefs.getScratchLeft());
                     updateScratchLeftColor();
                     Jocular_Activity_Scratch.scratchCardView.setVisibility(View.VISIBLE);
@@ -104,7 +107,58 @@ public class Jocular_Activity_Scratch extends BaseActivity {
             }
         });
         scratchCardView.setOnScratchListener(new Jocular_Activity_ScratchView.ScratchListener() {
+            /**
+             * The card is past 30% scratched: its prize is offered, one scratch is used and the
+             * card is covered again over a new prize.
+             */
+            @Override
+            public void onSucess() {
+                AppPrefs.playSound(R.raw.dialog);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.winpoints_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(inflate);
+                final AlertDialog create = builder.create();
+                create.setCancelable(false);
+                create.show();
+                final TextView textView = (TextView) inflate.findViewById(R.id.free_btnOk);
+                final int coinsWon = randomPoints;
+                ((TextView) inflate.findViewById(R.id.free_tvTitle)).setText("Congratulations");
+                ((TextView) inflate.findViewById(R.id.tvDescription)).setText("You got " + coinsWon + " coins!");
+                textView.setText("Add To Wallet");
+                textView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        if (isOnline()) {
+                            InterstitialHelper.showAfterLoader(Jocular_Activity_Scratch.this, interstitialAdId, showListener);
+                            AppPrefs.addPoints(coinsWon);
+                            AppPrefs.setupHeader(activity, getResources().getString(R.string.scratch));
+                        } else {
+                            Toast.makeText(Jocular_Activity_Scratch.this, "Please Check Your Internet", Toast.LENGTH_LONG).show();
+                        }
+                        new Jocular_Activity_Timer(1000L, 1000L).start();
+                        AppPrefs.updateView(textView);
+                        create.dismiss();
+                    }
+                });
 
+                AppPrefs.putString("scratch", String.valueOf(Integer.parseInt(AppPrefs.getScratchLeft()) - 1));
+                scratchLeftView.setText("Scratch Left : " + AppPrefs.getScratchLeft());
+                updateScratchLeftColor();
+                scratchCount = scratchCount + 1;
+                getSharedPreferences("reqflow3", MODE_PRIVATE).edit().putInt("iii3", scratchCount).commit();
+
+                randomPoints = new Random().nextInt(20) + 1;
+                pointsView.setText(String.valueOf(randomPoints) + " Cn");
+                scratchCardView.setupBitmap();
+                // The view draws its stroke path again after this call: a new card starts clean.
+                scratchCardView.path.reset();
+                scratchCardView.invalidate();
+                if (AppPrefs.getScratchLeft().equals("0")) {
+                    messageView.setText("Watch full video ad to get 50 coins and more scratch.");
+                    scratchCardView.setVisibility(View.GONE);
+                    messageLayout.setVisibility(View.VISIBLE);
+                    watchButton.setVisibility(View.VISIBLE);
+                }
+            }
         });
     }
 

@@ -16,7 +16,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
 import base.BaseActivity;
-import prefs.AppPrefs;
+import util.AppPrefs;
 
 /**
  * Share screen. The back button tries an interstitial ad before going to the main screen.
@@ -103,7 +103,7 @@ public class Jocular_Activity_Share extends BaseActivity {
         inviteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppPrefs.playClickEffect(inviteButton);
+                AppPrefs.animateClick(inviteButton);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Spin To Win Coin");

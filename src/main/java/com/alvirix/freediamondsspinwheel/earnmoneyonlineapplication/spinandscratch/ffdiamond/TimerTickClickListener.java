@@ -11,7 +11,6 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
 import util.AppPrefs;
-import util.TickTimer;
 
 /**
  * Dialog button handler. It may show an interstitial, starts a timer, refreshes the text view and
@@ -50,7 +49,7 @@ public class TimerTickClickListener implements View.OnClickListener {
         Context timerContext = Jocular_Activity_Timer.context;
         // Interval and total length are both 1000 ms, so the timer fires about one tick before
         // finishing.
-        new TickTimer(1000L, 1000L).start();
+        new Jocular_Activity_Timer(1000L, 1000L).start();
 
         // This runs at once, not after the ad, so the dialog is closed while the delayed ad call
         // is still pending.
