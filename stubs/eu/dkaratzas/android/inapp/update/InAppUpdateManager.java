@@ -7,7 +7,7 @@ import android.app.Activity;
  * home gives it and asks the stand-in store (p3.e_2), which has no newer version.
  */
 public class InAppUpdateManager {
-    /** The one manager, made by the first home screen. */
+    /** The shared manager, made by a home screen when there is none. */
     public static InAppUpdateManager l;
     /** The store's update manager. */
     public Object b;

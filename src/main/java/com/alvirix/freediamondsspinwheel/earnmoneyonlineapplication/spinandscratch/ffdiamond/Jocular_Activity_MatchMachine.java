@@ -102,6 +102,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                         public void onClick(View view) {
                             if (Jocular_Activity_MatchMachine.this.isOnline()) {
                                 create.dismiss();
+                                InterstitialHelper.showAfterLoader(Jocular_Activity_MatchMachine.this, interstitialAdId, showListener);
                                 AppPrefs.addPoints(50);
                                 AppPrefs.setupHeader(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));
                                 // The refill grants 50 coins and resets spins to "10", but only
@@ -328,6 +329,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                     public void onClick(View view) {
                         if (Jocular_Activity_MatchMachine.this.isOnline()) {
                             create2.dismiss();
+                            InterstitialHelper.showAfterLoader(Jocular_Activity_MatchMachine.this, interstitialAdId, showListener);
                             AppPrefs.addPoints(50);
 
                             AppPrefs.setupHeader(Jocular_Activity_MatchMachine.this.activity, getResources().getString(R.string.slotMachine));

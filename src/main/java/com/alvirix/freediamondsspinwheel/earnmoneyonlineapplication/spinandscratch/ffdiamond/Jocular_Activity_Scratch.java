@@ -87,10 +87,10 @@ public class Jocular_Activity_Scratch extends BaseActivity {
         }
         watchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Online, this grants 50 coins, resets scratches to "10" and shows the card again.
-                // Offline, it hides the prompt and the button without granting anything, and the
-                // card stays hidden.
+                // Online, this shows the video ad, grants 50 coins, resets scratches to "10" and
+                // shows the card again. Offline, it grants nothing and the prompt stays for a retry.
                 if (isOnline()) {
+                    InterstitialHelper.showAfterLoader(Jocular_Activity_Scratch.this, interstitialAdId, showListener);
                     AppPrefs.addPoints(50);
                     AppPrefs.setupHeader(activity, getResources().getString(R.string.scratch));
                     AppPrefs.putString("scratch", "10");
@@ -101,8 +101,6 @@ public class Jocular_Activity_Scratch extends BaseActivity {
                     Jocular_Activity_Scratch.messageLayout.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(Jocular_Activity_Scratch.this, "Please Check Your Internet", Toast.LENGTH_LONG).show();
-                    Jocular_Activity_Scratch.watchButton.setVisibility(View.GONE);
-                    Jocular_Activity_Scratch.messageLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -21,11 +21,8 @@ import styleable.Styleable;
  */
 public class Jocular_Activity_ScratchView extends View {
     // 涂层与背景的结合层
-    public static Canvas scratchCanvas;
-    /**
-     * Both fields are static, so every instance draws on and replaces the same bitmap and canvas.
-     */
-    public static Bitmap scratchBitmap;
+    public Canvas scratchCanvas;
+    public Bitmap scratchBitmap;
     public Drawable mBackground;
     public Paint mBitmapPaint;
     public Paint mAlphaPaint;

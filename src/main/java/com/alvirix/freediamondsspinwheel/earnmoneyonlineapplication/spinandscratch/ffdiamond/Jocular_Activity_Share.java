@@ -32,11 +32,10 @@ public class Jocular_Activity_Share extends BaseActivity {
 
         }
 
-        // A load failure moves to the main screen at once, whether or not back was pressed.
+        // A load failure keeps the screen open; back still reaches the main screen through the
+        // show listener.
         @Override
         public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-            startActivity(new Intent(Jocular_Activity_Share.this, Jocular_Activity_Main.class));
-            finish();
         }
     };
     public IUnityAdsShowListener showListener = new IUnityAdsShowListener() {

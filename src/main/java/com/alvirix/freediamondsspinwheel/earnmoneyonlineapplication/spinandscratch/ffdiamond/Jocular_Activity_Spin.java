@@ -161,7 +161,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
                                 // shows a toast and closes the dialog.
                                 if (isNetworkAvailable(Jocular_Activity_Spin.this)) {
                                     dialog.dismiss();
-
+                                    InterstitialHelper.showAfterLoader(Jocular_Activity_Spin.this, adUnitId, showListener);
                                     AppPrefs.addPoints(50);
                                     AppPrefs.setupHeader(activity, getResources().getString(R.string.luckySpinner));
                                     AppPrefs.putString("spin", "10");
@@ -271,6 +271,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
                                     btnWatch.setOnClickListener(v -> {
                                         if (isNetworkAvailable(Jocular_Activity_Spin.this)) {
                                             dialog.dismiss();
+                                            InterstitialHelper.showAfterLoader(Jocular_Activity_Spin.this, adUnitId, showListener);
                                             AppPrefs.addPoints(50);
                                             AppPrefs.setupHeader(activity, getResources().getString(R.string.luckySpinner));
                                             AppPrefs.putString("spin", "10");

@@ -110,8 +110,8 @@ public class Jocular_Activity_Wallet extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.free_btnRedeem) {
             try {
                 AppPrefs.animateClick(redeemButton);
-                // Empty or non-numeric input throws NumberFormatException, which is only logged,
-                // so no field error appears.
+                // Empty or non-numeric input throws NumberFormatException, which shows the field
+                // error.
                 int point = Integer.valueOf(AppPrefs.getPoints());
                 int requestPoint = Integer.valueOf(coinsInput.getText().toString());
                 // A redeem needs a balance of at least 50000, a request of at least 50000, and a
@@ -129,6 +129,7 @@ public class Jocular_Activity_Wallet extends BaseActivity implements View.OnClic
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                coinsInput.setError("Enter Correct Coins");
             }
         }
     }

@@ -13,8 +13,8 @@ import base.BaseActivity;
 import util.NoButtonClickListener;
 
 /**
- * Exit confirmation screen. An interstitial is requested on entry. A failed load, or a show that
- * ends or fails, leads to ThankyouActivity.
+ * Exit confirmation screen. An interstitial is requested on entry. A show that ends or fails leads
+ * to ThankyouActivity.
  */
 public class Jocular_Exit_Activity extends BaseActivity {
     public LinearLayout noButton;
@@ -27,10 +27,8 @@ public class Jocular_Exit_Activity extends BaseActivity {
 
         @Override
         public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-            // A failed load goes straight to the thank-you screen, so the exit flow never waits on
-            // an ad that will not arrive.
-            startActivity(new Intent(Jocular_Exit_Activity.this, ThankyouActivity.class));
-            finish();
+            // The user still chooses: "yes" then ends on the thank-you screen through the show
+            // failure.
         }
     };
 

@@ -33,13 +33,21 @@ public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateMan
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared manager keeps this screen as its context and listener: a finished home lets
+        // it go.
+        InAppUpdateManager.l = null;
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.jocular_activity_home);
 
         InAppUpdateManager inAppUpdateManager = InAppUpdateManager.l;
-        // The manager is created only when none exists yet. Later visits reuse that instance and
-        // just reapply the settings below.
+        // The manager is created only when none exists yet, as onDestroy lets it go. A home made
+        // while another is open reuses that instance and just reapplies the settings below.
         if (inAppUpdateManager == null) {
             InAppUpdateManager.l = new InAppUpdateManager(this, 530);
         }

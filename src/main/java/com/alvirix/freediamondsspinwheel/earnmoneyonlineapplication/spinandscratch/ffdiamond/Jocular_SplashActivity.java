@@ -26,6 +26,10 @@ public class Jocular_SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the splash has finished it: the app was left, so home stays closed.
+                if (isFinishing()) {
+                    return;
+                }
                 startActivity(new Intent(Jocular_SplashActivity.this, Jocular_HomeActivity.class));
                 finish();
             }

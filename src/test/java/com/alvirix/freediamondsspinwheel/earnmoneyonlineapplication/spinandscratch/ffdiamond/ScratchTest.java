@@ -13,7 +13,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +28,7 @@ public class ScratchTest {
         putPref("scratch", "1");
         Jocular_Activity_Scratch scratch = start(Jocular_Activity_Scratch.class);
         int prize = scratch.randomPoints;
-        View card = Jocular_Activity_Scratch.scratchCardView;
+        Jocular_Activity_ScratchView card = Jocular_Activity_Scratch.scratchCardView;
 
         // A short stroke clears too little; lifting the finger gives nothing yet.
         drag(card, 0.5f, 0.5f, 0.5f);
@@ -40,7 +42,7 @@ public class ScratchTest {
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(View.VISIBLE, Jocular_Activity_Scratch.watchButton.getVisibility());
         // The card is covered again: nothing of the new one is scratched.
-        assertTrue(Jocular_Activity_ScratchView.scratchBitmap.getPixel(card.getWidth() / 2, card.getHeight() / 2) != 0);
+        assertTrue(card.scratchBitmap.getPixel(card.getWidth() / 2, card.getHeight() / 2) != 0);
 
         click(dialog, R.id.free_btnOk);
         assertEquals(String.valueOf(prize), pref("point"));
@@ -49,6 +51,16 @@ public class ScratchTest {
 
         scratch.onBackPressed();
         assertOpened(Jocular_Activity_Main.class);
+    }
+
+    @Test
+    public void aClosedCardLeavesTheOtherWorking() {
+        putPref("scratch", "1");
+        ActivityController<Jocular_Activity_Scratch> closed = Robolectric.buildActivity(Jocular_Activity_Scratch.class).setup();
+        int prize = start(Jocular_Activity_Scratch.class).randomPoints;
+        closed.pause().stop().destroy();
+        drag(Jocular_Activity_Scratch.scratchCardView, 0.1f, 0.3f, 0.5f, 0.7f, 0.9f);
+        assertEquals("You got " + prize + " coins!", text(latestDialog(), R.id.tvDescription));
     }
 
     /** One finger drag across the card along the given rows (fractions of its height). */
@@ -72,6 +84,7 @@ public class ScratchTest {
         Jocular_Activity_Scratch scratch = start(Jocular_Activity_Scratch.class);
         assertEquals(View.GONE, Jocular_Activity_Scratch.scratchCardView.getVisibility());
         Jocular_Activity_Scratch.watchButton.performClick();
+        assertAdShownAfterLoader();
         assertEquals("50", pref("point"));
         assertEquals("10", pref("scratch"));
         assertEquals("Scratch Left : 10", scratch.scratchLeftView.getText().toString());
@@ -84,7 +97,7 @@ public class ScratchTest {
         Jocular_Activity_Scratch.watchButton.performClick();
         assertEquals("Please Check Your Internet", ShadowToast.getTextOfLatestToast());
         assertEquals("50", pref("point"));
-        assertEquals(View.GONE, Jocular_Activity_Scratch.messageLayout.getVisibility());
+        assertEquals(View.VISIBLE, Jocular_Activity_Scratch.watchButton.getVisibility());
         assertEquals(View.GONE, Jocular_Activity_Scratch.scratchCardView.getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscra
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -32,6 +34,13 @@ final class Screens {
     static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** After the 500 ms loader, the interstitial is shown. */
+    static void assertAdShownAfterLoader() {
+        ShadowLog.clear();
+        idle(500);
+        assertTrue(ShadowLog.getLogsForTag("UnityAds").stream().anyMatch(log -> log.msg.equals("show Interstitial_Android")));
     }
 
     static void putPref(String key, String value) {

@@ -58,6 +58,7 @@ public class SlotMachineTest {
         // The fifth spin used the last slot: the refill dialog came up over the result.
         assertEquals("0", pref("slot"));
         click(latestDialog(), R.id.free_btnWatch);
+        assertAdShownAfterLoader();
         assertEquals("50", pref("point"));
         assertEquals("10", pref("slot"));
         assertEquals("Spin Left : 10", machine.spinLeftView.getText().toString());

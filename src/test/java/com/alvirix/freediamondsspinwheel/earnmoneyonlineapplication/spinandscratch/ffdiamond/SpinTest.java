@@ -52,6 +52,7 @@ public class SpinTest {
         Jocular_Activity_Spin spin = start(Jocular_Activity_Spin.class);
         spin.spinButton.performClick();
         click(latestDialog(), R.id.free_btnWatch);
+        assertAdShownAfterLoader();
         assertEquals("50", pref("point"));
         assertEquals("Spin Left : 10", spin.spinLeftText.getText().toString());
 

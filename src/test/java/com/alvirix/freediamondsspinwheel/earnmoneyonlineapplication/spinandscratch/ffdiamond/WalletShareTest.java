@@ -33,7 +33,7 @@ public class WalletShareTest {
         assertEquals("Complete Minimum 50000 Coins", redeem(wallet, "100", "60000"));
         assertEquals("Enter Correct Coins", redeem(wallet, "60000", "50000"));
         assertEquals("Enter Correct Coins", redeem(wallet, "60000", "40000"));
-        assertNull(redeem(wallet, "60000", "lots"));
+        assertEquals("Enter Correct Coins", redeem(wallet, "60000", ""));
         assertSame(loader, latestDialog());
 
         redeem(wallet, "60000", "60000");
@@ -64,6 +64,10 @@ public class WalletShareTest {
     @Test
     public void shareInvitesAndGoesBackThroughTheAd() {
         Jocular_Activity_Share share = start(Jocular_Activity_Share.class);
+        // An ad that fails to load leaves the screen open.
+        share.loadListener.onUnityAdsFailedToLoad(share.adUnitId, null, "No fill");
+        assertNull(nextStarted());
+        assertFalse(share.isFinishing());
         share.inviteButton.performClick();
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
