@@ -15,7 +15,7 @@ public class InterstitialHelper {
         UnityAds.show((Activity) Jocular_Activity_Timer.context, "Interstitial_Android", new UnityAdsShowOptions(), null);
     }
 
-    /** A non-cancelable loader for 500 ms, then the interstitial, as the games' claims have it. */
+    /** A non-cancelable loader for 500 ms, then the interstitial. */
     public static void showAfterLoader(Activity activity, String adUnitId, IUnityAdsShowListener showListener) {
         Dialog loader = new Dialog(activity);
         loader.setContentView(R.layout.process_loader);

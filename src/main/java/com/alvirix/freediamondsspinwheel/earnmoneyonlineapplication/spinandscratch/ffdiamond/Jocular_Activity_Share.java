@@ -1,19 +1,16 @@
 package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscratch.ffdiamond;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
-import com.unity3d.ads.UnityAdsShowOptions;
 
 import base.BaseActivity;
 import util.AppPrefs;
@@ -72,19 +69,9 @@ public class Jocular_Activity_Share extends BaseActivity {
         // network is reachable.
         NetworkInfo nInf = nInfo.getActiveNetworkInfo();
         if (nInf != null) {
-            final Dialog loader = new Dialog(Jocular_Activity_Share.this);
-            loader.setContentView(R.layout.process_loader);
-            // Cannot be dismissed by back during the 500ms wait.
-            loader.setCancelable(false);
-            loader.show();
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    loader.dismiss();
-                    // Shown even if loading has not finished. Failure is handled by showListener.
-                    UnityAds.show(Jocular_Activity_Share.this, adUnitId, new UnityAdsShowOptions(), showListener);
-                }
-            }, 500);
+            // The loader cannot be dismissed by back during the 500ms wait. The ad is shown even if
+            // loading has not finished. Failure is handled by showListener.
+            InterstitialHelper.showAfterLoader(Jocular_Activity_Share.this, adUnitId, showListener);
 
         } else {
             startActivity(new Intent(Jocular_Activity_Share.this, Jocular_Activity_Main.class));

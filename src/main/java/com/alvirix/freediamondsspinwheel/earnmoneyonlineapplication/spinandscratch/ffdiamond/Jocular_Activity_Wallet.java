@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.Toast;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
-import com.unity3d.ads.UnityAdsShowOptions;
 
 import base.BaseActivity;
 import util.AppPrefs;
@@ -75,19 +73,8 @@ public class Jocular_Activity_Wallet extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jocular_wallet);
         UnityAds.load(adUnitId, loadListener);
-        Dialog loadingDialog = new Dialog(this);
-        loadingDialog.setContentView(R.layout.process_loader);
-        loadingDialog.setCancelable(false);
-        loadingDialog.show();
-        // The Handler is created on the main thread, so after 500 ms the loader is dismissed and
-        // the interstitial is shown on that thread.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadingDialog.dismiss();
-                UnityAds.show(Jocular_Activity_Wallet.this, adUnitId, new UnityAdsShowOptions(), showListener);
-            }
-        }, 500);
+        // After 500 ms on the main thread the loader is dismissed and the interstitial is shown.
+        InterstitialHelper.showAfterLoader(this, adUnitId, showListener);
         activity = this;
 
         AppPrefs.setupHeader(this, getResources().getString(R.string.withdraw));

@@ -1,14 +1,9 @@
 package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscratch.ffdiamond;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
-
-import com.unity3d.ads.UnityAds;
-import com.unity3d.ads.UnityAdsShowOptions;
 
 import util.AppPrefs;
 
@@ -34,17 +29,7 @@ public class TimerTickClickListener implements View.OnClickListener {
                 this.machine.isOnline()) {
             // The ad path runs only when online. A non-cancelable loader covers the 500 ms before
             // the ad is shown.
-            Dialog loader = new Dialog(machine);
-            loader.setContentView(R.layout.process_loader);
-            loader.setCancelable(false);
-            loader.show();
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    loader.dismiss();
-                    UnityAds.show(machine, machine.interstitialAdId, new UnityAdsShowOptions(), machine.showListener);
-                }
-            }, 500);
+            InterstitialHelper.showAfterLoader(machine, machine.interstitialAdId, machine.showListener);
         }
         Context timerContext = Jocular_Activity_Timer.context;
         // Interval and total length are both 1000 ms, so the timer fires about one tick before

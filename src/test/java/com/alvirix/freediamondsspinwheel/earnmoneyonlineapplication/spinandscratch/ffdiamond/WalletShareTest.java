@@ -14,7 +14,6 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +72,10 @@ public class WalletShareTest {
         assertEquals("text/plain", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=" + share.getPackageName()));
 
-        ShadowLog.clear();
         share.onBackPressed();
         assertTrue(latestDialog().isShowing());
         assertNull(nextStarted());
-        idle(500);
-        assertTrue(ShadowLog.getLogsForTag("UnityAds").stream().anyMatch(log -> log.msg.equals("show Interstitial_Android")));
+        assertAdShownAfterLoader();
         assertOpened(Jocular_Activity_Main.class);
         assertTrue(share.isFinishing());
     }
