@@ -78,7 +78,7 @@ public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateMan
             public void onClick(View view) {
                 // The store link is built from the running package name, so it always points at
                 // whichever package this build is installed as.
-                Jocular_HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(androidx.activity.c.i("https://play.google.com/store/apps/details?id=").append(Jocular_HomeActivity.this.getApplicationContext().getPackageName()).toString())));
+                Jocular_HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(Jocular_HomeActivity.this.getApplicationContext().getPackageName()).toString())));
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateMan
                 intent.setType("text/plain");
                 // Same store link as rate, with "&hl=en" appended. The chooser asks the user to
                 // pick the sharing app each time.
-                intent.putExtra("android.intent.extra.TEXT", androidx.activity.c.i("https://play.google.com/store/apps/details?id=").append(Jocular_HomeActivity.this.getApplicationContext().getPackageName()).append("&hl=en").toString());
+                intent.putExtra("android.intent.extra.TEXT", new StringBuilder("https://play.google.com/store/apps/details?id=").append(Jocular_HomeActivity.this.getApplicationContext().getPackageName()).append("&hl=en").toString());
                 Jocular_HomeActivity.this.startActivity(Intent.createChooser(intent, "Share using"));
             }
         });
