@@ -376,7 +376,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
         ((Jocular_Activity_WheelView) findViewById(i)).scroll(random, 7000);
     }
 
-    public class SlotImageAdapter extends androidx.activity.result.c {
+    public class SlotImageAdapter extends WheelViewAdapter {
         /**
          * There are five layer images; the adapter's bitmap list below has one entry for each, in
          * the same order.

@@ -19,7 +19,7 @@ import java.util.List;
 public class Jocular_Activity_WheelView extends View {
     public final List<WheelChangedListener> changedListeners = new ArrayList<>();
     public final List<WheelScrollListener> scrollListeners = new ArrayList<>();
-    public androidx.activity.result.c viewAdapter;
+    public WheelViewAdapter viewAdapter;
     public int currentItem = 0;
     public int visibleItems = 5;
     public boolean isCyclic = false;
@@ -30,7 +30,7 @@ public class Jocular_Activity_WheelView extends View {
         super(context, attrs);
     }
 
-    public void setViewAdapter(androidx.activity.result.c adapter) {
+    public void setViewAdapter(WheelViewAdapter adapter) {
         this.viewAdapter = adapter;
         invalidate();
     }
