@@ -13,8 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import styleable.Styleable;
-
 /**
  * Covers the view with a bitmap and clears it where the user drags. When the finger lifts and more
  * than 30% of the surface is estimated clear, the listener is called.
@@ -35,11 +33,11 @@ public class Jocular_Activity_ScratchView extends View {
     public Jocular_Activity_ScratchView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ScratchView);
-        mBackground = ta.getDrawable(0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScratchView);
+        mBackground = ta.getDrawable(R.styleable.ScratchView_scratchCover);
         // Default stroke is 20dp in pixels. For example, density 3 gives 60px.
         float defaultDots = 20 * context.getResources().getDisplayMetrics().density;
-        strokeWidth = ta.getDimension(1, defaultDots);
+        strokeWidth = ta.getDimension(R.styleable.ScratchView_scratchStrokeWidth, defaultDots);
         ta.recycle();
     }
 
