@@ -2,34 +2,51 @@ package eu.dkaratzas.android.inapp.update;
 
 import android.app.Activity;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
 /**
  * Stand-in for the in-app update library, which needs the Play store. It keeps the settings that
- * home gives it and asks the stand-in store (p3.e_2), which has no newer version.
+ * home gives it and asks the stand-in store (AppUpdateManager), which has no newer version.
  */
 public class InAppUpdateManager {
     /** The shared manager, made by a home screen when there is none. */
-    public static InAppUpdateManager l;
+    public static InAppUpdateManager instance;
     /** The store's update manager. */
-    public Object b;
+    public AppUpdateManager appUpdateManager;
     /** The message and the action of the bar shown once an update has been downloaded. */
-    public String d;
-    public String e;
+    public String snackBarMessage;
+    public String snackBarAction;
     /** The update mode. */
-    public int f;
+    public int mode;
     /** Whether an update that was under way resumes. */
-    public boolean g;
+    public boolean resumeUpdates;
     /** The screen that hears of updates. */
-    public c h;
+    public InAppUpdateHandler handler;
 
     public InAppUpdateManager(Activity activity, int requestCode) {
-        this.b = new p3.e_2();
+        this.appUpdateManager = new AppUpdateManager();
     }
 
     /** Applies the bar's texts; with no update ever downloaded here, no bar is shown. */
-    public void j() {
+    public void setupSnackbar() {
     }
 
     /** What a screen that hears of updates implements. */
-    public interface c {
+    public interface InAppUpdateHandler {
+    }
+
+    /**
+     * Hears the store's update info. The stand-in store has no update, so on hearing that none is
+     * available nothing else happens.
+     */
+    public static class UpdateInfoListener implements OnSuccessListener<AppUpdateInfo> {
+        public UpdateInfoListener(InAppUpdateManager manager, boolean startUpdate) {
+        }
+
+        @Override
+        public void onSuccess(AppUpdateInfo info) {
+        }
     }
 }

@@ -8,15 +8,17 @@ import android.widget.ImageView;
 
 import base.BaseActivity;
 
-import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
-import y3.l_2;
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 /**
  * Start screen with start, rate, share and privacy buttons. It also registers itself with the
  * update manager below.
  */
-public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateManager.c {
+public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateManager.InAppUpdateHandler {
 
     public ImageView privacyButton;
     public ImageView rateButton;
@@ -37,7 +39,7 @@ public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateMan
         super.onDestroy();
         // The shared manager keeps this screen as its context and listener: a finished home lets
         // it go.
-        InAppUpdateManager.l = null;
+        InAppUpdateManager.instance = null;
     }
 
     @Override
@@ -45,23 +47,22 @@ public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateMan
         super.onCreate(bundle);
         setContentView(R.layout.jocular_activity_home);
 
-        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.l;
         // The manager is created only when none exists yet, as onDestroy lets it go. A home made
         // while another is open reuses that instance and just reapplies the settings below.
-        if (inAppUpdateManager == null) {
-            InAppUpdateManager.l = new InAppUpdateManager(this, 530);
+        if (InAppUpdateManager.instance == null) {
+            InAppUpdateManager.instance = new InAppUpdateManager(this, 530);
         }
-        InAppUpdateManager appUpdateManager = InAppUpdateManager.l;
-        appUpdateManager.g = true;
-        appUpdateManager.f = 1;
-        appUpdateManager.d = "An update has just been downloaded.";
-        appUpdateManager.j();
-        appUpdateManager.e = "RESTART";
-        appUpdateManager.j();
-        appUpdateManager.h = this;
+        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.instance;
+        inAppUpdateManager.resumeUpdates = true;
+        inAppUpdateManager.mode = 1;
+        inAppUpdateManager.snackBarMessage = "An update has just been downloaded.";
+        inAppUpdateManager.setupSnackbar();
+        inAppUpdateManager.snackBarAction = "RESTART";
+        inAppUpdateManager.setupSnackbar();
+        inAppUpdateManager.handler = this;
         // The update-info request starts only after every setting above is in place.
-        l_2 updateInfoTask = ((p3.e_2) appUpdateManager.b).a();
-        updateInfoTask.c(y3.d_2.a, new j5.a_2(appUpdateManager, true));
+        Task<AppUpdateInfo> updateInfoTask = inAppUpdateManager.appUpdateManager.getAppUpdateInfo();
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateManager.UpdateInfoListener(inAppUpdateManager, true));
 
         this.startButton = (ImageView) findViewById(R.id.start);
         this.rateButton = (ImageView) findViewById(R.id.rate);
