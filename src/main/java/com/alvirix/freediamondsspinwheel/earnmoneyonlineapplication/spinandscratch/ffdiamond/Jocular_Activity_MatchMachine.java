@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,9 +67,9 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
         playCount = prefs.getInt("iii2", 0);
         UnityAds.load(interstitialAdId, loadListener);
         AppPrefs.setupHeader(activity,getResources().getString(R.string.slotMachine));
-        this.spinLeftView = (TextView) findViewById(R.id.free_tvSlotLeft);
-        timeLeftView = (TextView) findViewById(R.id.free_tvTimeLeft);
-        this.spinButton = (TextView) findViewById(R.id.free_btnSpin);
+        this.spinLeftView = findViewById(R.id.free_tvSlotLeft);
+        timeLeftView = findViewById(R.id.free_tvTimeLeft);
+        this.spinButton = findViewById(R.id.free_btnSpin);
         this.spinLeftView.setText("Spin Left : " + AppPrefs.getSlotLeft());
         timeLeftView.setText("Time Left : 00");
         // The spins-left count is stored as a string, so "0" is compared as text; red styling
@@ -92,13 +91,13 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                 if (!Jocular_Activity_MatchMachine.timeLeftView.getText().toString().matches("Time Left : 00")) {
                     AppPrefs.showAlert(Jocular_Activity_MatchMachine.this.activity, "Wait", "Please wait for 5 seconds.");
                 } else if (AppPrefs.getSlotLeft().equals("0")) {
-                    View inflate = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.spinleft_activity, (ViewGroup) Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
+                    View inflate = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.spinleft_activity, Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(Jocular_Activity_MatchMachine.this.activity);
                     builder.setView(inflate);
                     final AlertDialog create = builder.create();
                     create.setCancelable(false);
                     create.show();
-                    ((TextView) inflate.findViewById(R.id.free_btnWatch)).setOnClickListener(new View.OnClickListener() {
+                    inflate.findViewById(R.id.free_btnWatch).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             if (Jocular_Activity_MatchMachine.this.isOnline()) {
                                 create.dismiss();
@@ -118,7 +117,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                             create.dismiss();
                         }
                     });
-                    ((TextView) inflate.findViewById(R.id.free_btnLetter)).setOnClickListener(new View.OnClickListener() {
+                    inflate.findViewById(R.id.free_btnLetter).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             create.dismiss();
                         }
@@ -178,13 +177,13 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
     public void showResultDialog(Activity activity2, String str, String str2) {
         try {
             AppPrefs.playSound(R.raw.dialog);
-            View inflate = LayoutInflater.from(activity2).inflate(R.layout.winpoints_activity, (ViewGroup) activity2.findViewById(android.R.id.content), false);
+            View inflate = LayoutInflater.from(activity2).inflate(R.layout.winpoints_activity, activity2.findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
             builder.setView(inflate);
             final AlertDialog create = builder.create();
             create.setCancelable(false);
             create.show();
-            final TextView textView = (TextView) inflate.findViewById(R.id.free_btnOk);
+            final TextView textView = inflate.findViewById(R.id.free_btnOk);
             ((TextView) inflate.findViewById(R.id.free_tvTitle)).setText(str);
             ((TextView) inflate.findViewById(R.id.tvDescription)).setText(str2);
             textView.setText("Add To Wallet");
@@ -239,7 +238,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
     }
 
     public Jocular_Activity_WheelView getWheelView(int i) {
-        return (Jocular_Activity_WheelView) findViewById(i);
+        return findViewById(i);
     }
 
     /**
@@ -247,7 +246,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
      * 5 visible items.
      */
     public final void setupWheel(int i) {
-        Jocular_Activity_WheelView wheelView = (Jocular_Activity_WheelView) findViewById(i);
+        Jocular_Activity_WheelView wheelView = findViewById(i);
         wheelView.setViewAdapter(new SlotImageAdapter(this));
         wheelView.setCurrentItem((int) (Math.random() * 10.0d));
         wheelView.changedListeners.add(this.wheelChangedListener);
@@ -289,13 +288,13 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                 Jocular_Activity_MatchMachine.this.showResultDialog(Jocular_Activity_MatchMachine.this.activity, "Congratulations", "You got 5 coins!");
             } else {
                 AppPrefs.playSound(R.raw.dialog);
-                View inflate = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.winpoints_activity, (ViewGroup) Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
+                View inflate = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.winpoints_activity, Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(Jocular_Activity_MatchMachine.this.activity);
                 builder.setView(inflate);
                 AlertDialog create = builder.create();
                 create.setCancelable(false);
                 create.show();
-                final TextView textView = (TextView) inflate.findViewById(R.id.free_btnOk);
+                final TextView textView = inflate.findViewById(R.id.free_btnOk);
                 ((TextView) inflate.findViewById(R.id.free_tvTitle)).setText("Ooops");
                 ((TextView) inflate.findViewById(R.id.tvDescription)).setText("Better luck next time!");
                 textView.setOnClickListener(new TimerTickClickListener(Jocular_Activity_MatchMachine.this, textView, create));
@@ -319,7 +318,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
             // This is the same refill dialog as the one in the spin click handler, shown right
             // after the last spin is used.
             if (AppPrefs.getSlotLeft().equals("0")) {
-                View inflate2 = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.spinleft_activity, (ViewGroup) Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
+                View inflate2 = LayoutInflater.from(Jocular_Activity_MatchMachine.this.activity).inflate(R.layout.spinleft_activity, Jocular_Activity_MatchMachine.this.activity.findViewById(android.R.id.content), false);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(Jocular_Activity_MatchMachine.this.activity);
                 builder2.setView(inflate2);
                 final AlertDialog create2 = builder2.create();

@@ -12,8 +12,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,13 +54,13 @@ public class Jocular_Activity_Scratch extends BaseActivity {
         scratchCount = prefs.getInt("iii3", 0);
 
         AppPrefs.setupHeader(activity,getResources().getString(R.string.scratch));
-        pointsView = (TextView) findViewById(R.id.free_tvPoint);
-        scratchCardView = (Jocular_Activity_ScratchView) findViewById(R.id.free_scratchCard);
-        messageLayout = (LinearLayout) findViewById(R.id.llMessage);
-        messageView = (TextView) findViewById(R.id.free_tvMessage);
-        watchButton = (Button) findViewById(R.id.free_btnWatch);
-        scratchLeftView = (TextView) findViewById(R.id.free_tvScratchLeft);
-        timeLeftView = (TextView) findViewById(R.id.free_tvTimeLeft);
+        pointsView = findViewById(R.id.free_tvPoint);
+        scratchCardView = findViewById(R.id.free_scratchCard);
+        messageLayout = findViewById(R.id.llMessage);
+        messageView = findViewById(R.id.free_tvMessage);
+        watchButton = findViewById(R.id.free_btnWatch);
+        scratchLeftView = findViewById(R.id.free_tvScratchLeft);
+        timeLeftView = findViewById(R.id.free_tvTimeLeft);
         // nextInt(20) + 1 gives 1..20 coins shown on the card.
         this.randomPoints =new Random().nextInt(20)+1;
         int c= this.randomPoints;
@@ -112,13 +110,13 @@ public class Jocular_Activity_Scratch extends BaseActivity {
             @Override
             public void onSucess() {
                 AppPrefs.playSound(R.raw.dialog);
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.winpoints_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.winpoints_activity, activity.findViewById(android.R.id.content), false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(inflate);
                 final AlertDialog create = builder.create();
                 create.setCancelable(false);
                 create.show();
-                final TextView textView = (TextView) inflate.findViewById(R.id.free_btnOk);
+                final TextView textView = inflate.findViewById(R.id.free_btnOk);
                 final int coinsWon = randomPoints;
                 ((TextView) inflate.findViewById(R.id.free_tvTitle)).setText("Congratulations");
                 ((TextView) inflate.findViewById(R.id.tvDescription)).setText("You got " + coinsWon + " coins!");

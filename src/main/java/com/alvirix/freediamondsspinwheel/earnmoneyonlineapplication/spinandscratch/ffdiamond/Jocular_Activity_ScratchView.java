@@ -189,7 +189,7 @@ public class Jocular_Activity_ScratchView extends View {
                             }
                         }
                     }
-                    float codd = (float) clean / (float) all;
+                    float codd = (float) clean / all;
                     if (codd * (step * step) > 0.3) {
                         scratchListener.onSucess();
                     }

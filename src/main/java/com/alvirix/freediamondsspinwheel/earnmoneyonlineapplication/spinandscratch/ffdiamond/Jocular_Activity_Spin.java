@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
@@ -144,7 +143,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
                 if (timeLeftText.getText().toString().matches("Time Left : 00")) {
                     if (AppPrefs.getSpinLeft().equals("0")) {
                         LayoutInflater inflater = LayoutInflater.from(activity);
-                        View dialogLayout = inflater.inflate(R.layout.spinleft_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                        View dialogLayout = inflater.inflate(R.layout.spinleft_activity, activity.findViewById(android.R.id.content), false);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setView(dialogLayout);
                         AlertDialog dialog = builder.create();
@@ -256,7 +255,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
                                 // Check if spin left is 0
                                 if (AppPrefs.getSpinLeft().equals("0")) {
                                     @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from(activity)
-                                            .inflate(R.layout.spinleft_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                                            .inflate(R.layout.spinleft_activity, activity.findViewById(android.R.id.content), false);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     builder.setView(dialogLayout);
                                     AlertDialog dialog = builder.create();
@@ -323,7 +322,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
         try {
             AppPrefs.playSound(R.raw.dialog);
             LayoutInflater inflater = LayoutInflater.from(activity);
-            @SuppressLint("InflateParams") View dialogLayout = inflater.inflate(R.layout.winpoints_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+            @SuppressLint("InflateParams") View dialogLayout = inflater.inflate(R.layout.winpoints_activity, activity.findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(dialogLayout);
             AlertDialog dialog = builder.create();

@@ -50,8 +50,8 @@ public class Jocular_Exit_Activity extends BaseActivity {
         // reacts to failure.
         UnityAds.load(placementId, loadListener);
 
-        noButton = (LinearLayout) findViewById(R.id.no);
-        ((LinearLayout) findViewById(R.id.yes)).setOnClickListener(new ExitYesClickListener(this));
+        noButton = findViewById(R.id.no);
+        findViewById(R.id.yes).setOnClickListener(new ExitYesClickListener(this));
         noButton.setOnClickListener(new NoButtonClickListener(this));
     }
 

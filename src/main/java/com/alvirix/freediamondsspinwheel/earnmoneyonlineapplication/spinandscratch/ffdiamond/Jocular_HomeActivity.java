@@ -64,10 +64,10 @@ public class Jocular_HomeActivity extends BaseActivity implements InAppUpdateMan
         Task<AppUpdateInfo> updateInfoTask = inAppUpdateManager.appUpdateManager.getAppUpdateInfo();
         updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateManager.UpdateInfoListener(inAppUpdateManager, true));
 
-        this.startButton = (ImageView) findViewById(R.id.start);
-        this.rateButton = (ImageView) findViewById(R.id.rate);
-        this.shareButton = (ImageView) findViewById(R.id.share);
-        this.privacyButton = (ImageView) findViewById(R.id.privacy);
+        this.startButton = findViewById(R.id.start);
+        this.rateButton = findViewById(R.id.rate);
+        this.shareButton = findViewById(R.id.share);
+        this.privacyButton = findViewById(R.id.privacy);
         this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

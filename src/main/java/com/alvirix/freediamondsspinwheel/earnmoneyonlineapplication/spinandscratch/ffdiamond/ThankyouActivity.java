@@ -2,7 +2,6 @@ package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscra
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import base.BaseActivity;
 
@@ -13,7 +12,7 @@ public class ThankyouActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.thankyou_activity);
         getWindow().setFlags(1024, 1024);
-        ((ImageView) findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // finishAffinity also closes the earlier activities of this task, so OK leaves the
