@@ -110,7 +110,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
         activity = this;
         // The won-spin counter is kept in the "reqflow" file under "iii"; displayWinningValue
         // writes it back to the same place.
-        SharedPreferences pref = getSharedPreferences("reqflow", 0);
+        SharedPreferences pref = getSharedPreferences("reqflow", MODE_PRIVATE);
         wonCount = pref.getInt("iii", 0);
         AppPrefs.setupHeader(activity, getResources().getString(R.string.luckySpinner));
 
@@ -337,7 +337,7 @@ public class Jocular_Activity_Spin extends BaseActivity {
             ok.setText("Add To Wallet");
             ok.setOnClickListener(new WalletAddClickListener(context, ok, dialog));
             wonCount += 1;
-            SharedPreferences pref = getSharedPreferences("reqflow", 0);
+            SharedPreferences pref = getSharedPreferences("reqflow", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("iii", wonCount);
             // commit writes synchronously, so the counter is on disk before this method returns.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.unity3d.ads.UnityAds;
 
@@ -17,8 +19,8 @@ public class Jocular_SplashActivity extends Activity {
         super.onCreate(bundle);
         // Hides the title bar and goes full screen. The feature request has to come before
         // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.jocular_splash);
         UnityAds.initialize(this, gameId, testMode);
         UnityAds.load(placementId);

@@ -2,6 +2,7 @@ package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscra
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import base.BaseActivity;
 
@@ -11,7 +12,7 @@ public class ThankyouActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.thankyou_activity);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
