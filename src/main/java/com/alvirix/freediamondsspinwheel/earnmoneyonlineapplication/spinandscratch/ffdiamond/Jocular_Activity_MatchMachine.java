@@ -189,10 +189,9 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
             textView.setText("Add To Wallet");
             textView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    int i = playCount;
 
 
-                    if(i%1==0){
+                    if (playCount % 1 == 0) {
                         if (isOnline()) {
                             final Dialog localDialog = new Dialog(Jocular_Activity_MatchMachine.this);
                             localDialog.setContentView(R.layout.process_loader);
@@ -216,7 +215,6 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
                     } else {
                         Toast.makeText(Jocular_Activity_MatchMachine.this, "Please Check Your Internet", Toast.LENGTH_LONG).show();
                     }
-                    Context timerContext = Jocular_Activity_Timer.context;
                     new Jocular_Activity_Timer(1000L, 1000L).start();
                     AppPrefs.updateView(textView);
                     create.dismiss();

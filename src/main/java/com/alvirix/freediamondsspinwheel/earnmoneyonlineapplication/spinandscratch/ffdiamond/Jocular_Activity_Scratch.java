@@ -63,8 +63,7 @@ public class Jocular_Activity_Scratch extends BaseActivity {
         timeLeftView = findViewById(R.id.free_tvTimeLeft);
         // nextInt(20) + 1 gives 1..20 coins shown on the card.
         this.randomPoints =new Random().nextInt(20)+1;
-        int c= this.randomPoints;
-        this.pointsView.setText(String.valueOf(c)+" Cn");
+        this.pointsView.setText(String.valueOf(this.randomPoints) + " Cn");
         this.scratchLeftView.setText("Scratch Left : " + AppPrefs.getScratchLeft());
         timeLeftView.setText("Time Left : 00");
         // With no scratches left the counter turns red. If no timer is running, the card is hidden

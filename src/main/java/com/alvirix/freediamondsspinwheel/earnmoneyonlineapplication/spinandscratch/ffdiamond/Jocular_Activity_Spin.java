@@ -289,10 +289,9 @@ public class Jocular_Activity_Spin extends BaseActivity {
                                 }
 
                                 // Display the winning value and update wallet
-                                Jocular_Activity_Spin activity1 = Jocular_Activity_Spin.this;
                                 // The prize dialog is shown even when the spin count just reached
                                 // zero, so both dialogs can be open together.
-                                displayWinningValue(winningValue, activity1);
+                                displayWinningValue(winningValue, Jocular_Activity_Spin.this);
                                 // Re-enabled only here, after the result has been recorded and
                                 // shown.
                                 spinButton.setEnabled(true); // Re-enable spin button

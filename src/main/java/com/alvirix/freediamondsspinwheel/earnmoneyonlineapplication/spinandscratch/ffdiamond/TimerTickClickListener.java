@@ -1,7 +1,6 @@
 package com.alvirix.freediamondsspinwheel.earnmoneyonlineapplication.spinandscratch.ffdiamond;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,14 +23,12 @@ public class TimerTickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = this.machine.playCount;
-        if (i % 1 == 0 &&
+        if (this.machine.playCount % 1 == 0 &&
                 this.machine.isOnline()) {
             // The ad path runs only when online. A non-cancelable loader covers the 500 ms before
             // the ad is shown.
             InterstitialHelper.showAfterLoader(machine, machine.interstitialAdId, machine.showListener);
         }
-        Context timerContext = Jocular_Activity_Timer.context;
         // Interval and total length are both 1000 ms, so the timer fires about one tick before
         // finishing.
         new Jocular_Activity_Timer(1000L, 1000L).start();
