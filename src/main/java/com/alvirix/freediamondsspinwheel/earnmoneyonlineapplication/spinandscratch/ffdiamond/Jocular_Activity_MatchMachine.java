@@ -174,7 +174,7 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
      * Shows a win dialog. The claim button pays coinsWon only when online, then marks the button
      * claimed and closes the dialog.
      */
-    public void showResultDialog(Activity activity2, String str, String str2) {
+    public void showResultDialog(Activity activity2, String title, String description) {
         try {
             AppPrefs.playSound(R.raw.dialog);
             View inflate = LayoutInflater.from(activity2).inflate(R.layout.winpoints_activity, activity2.findViewById(android.R.id.content), false);
@@ -184,8 +184,8 @@ public class Jocular_Activity_MatchMachine extends BaseActivity {
             create.setCancelable(false);
             create.show();
             final TextView textView = inflate.findViewById(R.id.free_btnOk);
-            ((TextView) inflate.findViewById(R.id.free_tvTitle)).setText(str);
-            ((TextView) inflate.findViewById(R.id.tvDescription)).setText(str2);
+            ((TextView) inflate.findViewById(R.id.free_tvTitle)).setText(title);
+            ((TextView) inflate.findViewById(R.id.tvDescription)).setText(description);
             textView.setText("Add To Wallet");
             textView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -189,8 +189,8 @@ public class Jocular_Activity_ScratchView extends View {
                             }
                         }
                     }
-                    float codd = (float) clean / all;
-                    if (codd * (step * step) > 0.3) {
+                    float cleanRatio = (float) clean / all;
+                    if (cleanRatio * (step * step) > 0.3) {
                         scratchListener.onSucess();
                     }
                 }

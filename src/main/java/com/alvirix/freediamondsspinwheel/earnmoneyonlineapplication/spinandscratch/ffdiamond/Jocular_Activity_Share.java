@@ -63,12 +63,12 @@ public class Jocular_Activity_Share extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ConnectivityManager nInfo = (ConnectivityManager)
+        ConnectivityManager connectivityManager = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         // Null means no active network, so the ad is skipped. A non-null result is not proof the
         // network is reachable.
-        NetworkInfo nInf = nInfo.getActiveNetworkInfo();
-        if (nInf != null) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
             // The loader cannot be dismissed by back during the 500ms wait. The ad is shown even if
             // loading has not finished. Failure is handled by showListener.
             InterstitialHelper.showAfterLoader(Jocular_Activity_Share.this, adUnitId, showListener);

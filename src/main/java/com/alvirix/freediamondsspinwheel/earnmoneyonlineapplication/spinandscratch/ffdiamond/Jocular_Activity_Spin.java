@@ -244,11 +244,11 @@ public class Jocular_Activity_Spin extends BaseActivity {
                                 }
 
                                 // Update spin counters
-                                int currentCoins = Integer.parseInt(AppPrefs.getPrefs().getString("spinCount", "0")) + 1;
+                                int spinCount = Integer.parseInt(AppPrefs.getPrefs().getString("spinCount", "0")) + 1;
                                 // Spins left and the lifetime "spinCount" are both stored as
                                 // decimal strings, so each update parses, adjusts and writes back.
                                 AppPrefs.putString("spin", String.valueOf(Integer.parseInt(AppPrefs.getSpinLeft()) - 1));
-                                AppPrefs.putString("spinCount", String.valueOf(currentCoins));
+                                AppPrefs.putString("spinCount", String.valueOf(spinCount));
 
                                 spinLeftText.setText("Spin Left : " + AppPrefs.getSpinLeft());
 
