@@ -46,8 +46,7 @@ public class Jocular_Exit_Activity extends BaseActivity {
         setContentView(R.layout.jocular_activity_exit);
 
 
-        // Loaded early so the ad can be ready by the time "yes" is tapped. The load listener only
-        // reacts to failure.
+        // Loaded early so the ad can be ready by the time "yes" is tapped.
         UnityAds.load(placementId, loadListener);
 
         noButton = findViewById(R.id.no);
